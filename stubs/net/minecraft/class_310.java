@@ -13,7 +13,7 @@ public class class_310 {
     public final class_315 field_1690 = new class_315();
     public final class_327 field_1772 = new class_327();
     private final class_1041 window = new class_1041();
-    public final class_329 gui = new class_329();
+    private final class_329 gui = new class_329();
     public class_437 screen;
 
     public class_310() {

@@ -28,7 +28,7 @@ public class class_4185 {
     }
 
     public void method_25394(class_332 guiGraphics, int mouseX, int mouseY, float partialTick) {
-        guiGraphics.method_25294(x, y, x + width, y + height, isMouseOver(mouseX, mouseY) ? 0xFF808080 : 0xFF404040);
+        guiGraphics.method_25294(x, y, x + width, y + height, 0xFF404040);
         guiGraphics.method_27534(class_310.method_1551().field_1772, message, x + width / 2, y + (height - 8) / 2, 0xFFFFFFFF);
     }
 

@@ -115,14 +115,14 @@ public final class Main implements Function<String, String> {
                 }
                 return screen();
             case "press":
-                return (client.screen.method_25402(event(a), false) ? "handled; " : "not handled; ") + screen();
+                return handled(client.screen.method_25402(event(a), false));
             case "drag": {
                 double fromX = mouseX, fromY = mouseY;
                 class_11909 event = event(a);
-                return (client.screen.method_25403(event, mouseX - fromX, mouseY - fromY) ? "handled; " : "not handled; ") + screen();
+                return handled(client.screen.method_25403(event, mouseX - fromX, mouseY - fromY));
             }
             case "release":
-                return (client.screen.method_25406(event(a)) ? "handled; " : "not handled; ") + screen();
+                return handled(client.screen.method_25406(event(a)));
             case "escape":
                 client.screen.method_25419();
                 return screen();
@@ -152,11 +152,14 @@ public final class Main implements Function<String, String> {
         return Double.parseDouble(s);
     }
 
-
     private class_11909 event(String[] a) {
         mouseX = num(a[1]);
         mouseY = num(a[2]);
         return new class_11909(mouseX, mouseY, Integer.parseInt(a[3]));
+    }
+
+    private String handled(boolean handled) {
+        return (handled ? "handled; " : "not handled; ") + screen();
     }
 
     private String screen() {
