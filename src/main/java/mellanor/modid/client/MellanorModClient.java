@@ -18,7 +18,7 @@ public class MellanorModClient implements ClientModInitializer {
         ShieldHudRenderer.init();
 
         // Only track shield state while a world is loaded
-        ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) client -> {
+        ClientTickEvents.END_CLIENT_TICK.register(client -> {
             if (client.field_1687 != null) ShieldStateTracker.getInstance().tick();
         });
     }
