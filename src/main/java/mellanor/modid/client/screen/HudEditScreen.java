@@ -81,8 +81,8 @@ public class HudEditScreen extends class_437 {
         // These are half-extents of a 68x32 box at scale 1, plus 2 px of padding, with the cast
         // truncating. At scale 1.5 this gives 53 and 26, so the outline spans 106x52 around the
         // centre.
-        int hw = (int)(34 * scale) + 2;
-        int hh = (int)(16 * scale) + 2;
+        int hw = (int)(ShieldHudElement.BOX_HALF_WIDTH * scale) + 2;
+        int hh = (int)(ShieldHudElement.BOX_HALF_HEIGHT * scale) + 2;
 
         int x1 = cx - hw;
         int y1 = cy - hh;
@@ -105,7 +105,7 @@ public class HudEditScreen extends class_437 {
         float scale = element.getScale();
         // At scale 1, hh is 20 and the label's y is cy - 29, which places it above the outline's
         // top edge at cy - 18.
-        int hh = (int)(16 * scale) + 4;
+        int hh = (int)(ShieldHudElement.BOX_HALF_HEIGHT * scale) + 4;
         guiGraphics.method_25300(this.field_22793, label, cx, cy - hh - 9, 0xFFCCCCCC);
     }
 
