@@ -86,9 +86,6 @@ public class ShieldHudRenderer {
 
         float alpha = element.getFadeAlpha();
 
-        int bgAlphaTop = (int) (0x90 * alpha) << 24;
-        int bgAlphaBot = (int) (0x70 * alpha) << 24;
-
         // Vertical background gradient, one row at a time
         int gradientSteps = Math.max(1, y2 - y1);
         // At scale 1 the box is 32 rows tall, so at full fade row 16 (t 0.5) gets alpha 0x80 and
