@@ -156,9 +156,7 @@ public class ShieldStateTracker {
         while (cdIter.hasNext()) {
             Map.Entry<Integer, Integer> entry = cdIter.next();
             int id = entry.getKey();
-            if (mc.field_1687.method_8469(id) != null && mc.field_1687.method_8469(id).method_5858(mc.field_1724) > TRACK_RANGE_SQ) {
-                // out of range: cooldown is still tracked
-            }
+            // out of range: cooldown is still tracked
             // A cooldown is dropped at once when its player is no longer alive. An id that
             // resolves to nothing keeps counting down.
             if (mc.field_1687.method_8469(id) instanceof class_1657 p && !p.method_5805()) {
