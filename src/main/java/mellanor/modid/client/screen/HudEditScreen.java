@@ -91,9 +91,9 @@ public class HudEditScreen extends class_437 {
         int outlineColor = 0xFFFFFFFF;
 
         // Draw thin rectangle outline
-        guiGraphics.method_25294(x1, y1, x2, y1 + 1, outlineColor); // top
         // Each edge is a 1-pixel fill inside the x1..x2 and y1..y2 bounds, so the outline never
         // extends past the half-extents.
+        guiGraphics.method_25294(x1, y1, x2, y1 + 1, outlineColor); // top
         guiGraphics.method_25294(x1, y2 - 1, x2, y2, outlineColor); // bottom
         guiGraphics.method_25294(x1, y1, x1 + 1, y2, outlineColor); // left
         guiGraphics.method_25294(x2 - 1, y1, x2, y2, outlineColor); // right
